@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * that wrapper. Providers not wrapped are handed out as the bare factory.
  */
 public final class PhotoEditorComponent extends BaseComponent {
-  public final AppComponent appComponent;
+  public final ParentComponent appComponent;
 
   public final NetworkModule networkModule;
 
@@ -239,7 +239,7 @@ public final class PhotoEditorComponent extends BaseComponent {
    * assigned hands that factory null. Move a block only after every field it reads is already set.
    */
   public PhotoEditorComponent(
-      AppComponent appComponent,
+      ParentComponent appComponent,
       AdContext contextModule,
       NetworkModule networkModule,
       ComponentOptions doNotUse) {
