@@ -403,7 +403,7 @@ public class Background_activity extends BaseActivity {
                     fileOutputStream.close();
                     // The scan broadcast is sent only after the stream closes without an
                     // exception.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(imageUri))));
+                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
