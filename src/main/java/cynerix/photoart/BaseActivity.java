@@ -1,0 +1,6 @@
+package cynerix.photoart;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

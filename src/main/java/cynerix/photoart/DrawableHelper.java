@@ -1,0 +1,11 @@
+package cynerix.photoart;
+
+import android.content.Context;
+import android.os.Process;
+
+public class DrawableHelper {
+    /** The platform's check: PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1). */
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,6 @@
+package cynerix.photoart;
+
+public interface EditStateListener {
+    /** Takes the current sticker out of edit. */
+    void clearEdit();
+}
