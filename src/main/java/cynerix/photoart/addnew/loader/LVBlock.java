@@ -1,23 +1,19 @@
 package cynerix.photoart.addnew.loader;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * A loading block that turns a quarter turn and back, over its shadow.
  */
-public class LVBlock extends View {
+public class LVBlock extends LoadingView {
     /** Whether the shadow is drawn. */
     public boolean h = true;
 
     private final Paint blockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ValueAnimator animator;
-    private float progress;
 
     public LVBlock(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,31 +29,9 @@ public class LVBlock extends View {
         invalidate();
     }
 
-    /** Starts the animation. */
-    public void h() {
-        if (animator == null) {
-            animator = LVFunnyBar.loop(new ValueAnimator.AnimatorUpdateListener() {
-                public void onAnimationUpdate(ValueAnimator animation) {
-                    progress = (float) animation.getAnimatedValue();
-                    invalidate();
-                }
-            });
-        }
-        animator.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (animator != null) {
-            animator.cancel();
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        float size = Math.min(getWidth(), getHeight());
-        float half = size / 4;
+        float half = Math.min(getWidth(), getHeight()) / 4f;
         float centreX = getWidth() / 2f;
         float centreY = getHeight() / 2f - half / 2;
         if (h) {
