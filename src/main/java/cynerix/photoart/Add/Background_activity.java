@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cynerix.photoart.Activity.ShareActivity;
 import cynerix.photoart.AdView.DemoApplication;
@@ -370,10 +371,11 @@ public class Background_activity extends BaseActivity {
 
                 ImageHolder.finalBitmap = croppedBitmap;
 
-                // -1 means the permission is denied. The request is asynchronous, so the save
-                // below runs in the same click whatever the user answers.
-                if (DrawableHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
-                    PermissionRequester.requestPermissions(Background_activity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 20);
+                // -1 means the permission is denied. The request is asynchronous, so this click
+                // saves nothing; the user saves again once it is granted.
+                if (DrawableHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                    PermissionRequester.requestPermissions(Background_activity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
+                    return;
                 }
                 Log.v("TAG", "saveImageInCache is called");
                 File rootFile = Environment.getExternalStorageDirectory();
@@ -406,9 +408,10 @@ public class Background_activity extends BaseActivity {
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(Background_activity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // ShareActivity is opened whether or not the write above succeeded, because the
-                // exception is caught and only printed.
+                // ShareActivity is opened only when the write above succeeded.
                 DemoApplication.showInterstitialThenOpen(new Intent(Background_activity.this, ShareActivity.class),Background_activity.this);
 
             }

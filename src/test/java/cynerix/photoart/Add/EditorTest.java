@@ -2,10 +2,12 @@ package cynerix.photoart.Add;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,6 +54,7 @@ public class EditorTest {
         ImageHolder.sourceBitmap = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         ImageHolder.sourceBitmap.eraseColor(Color.GREEN);
         editor = Robolectric.buildActivity(Background_activity.class).setup().get();
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void idle() {
@@ -225,6 +228,24 @@ public class EditorTest {
         // below it.
         assertEquals(editor.glViewFrame.getWidth(), jpeg.getWidth());
         assertEquals(editor.glViewFrame.getWidth() / 2, jpeg.getHeight());
+    }
+
+    @Test
+    public void saveAsksForWritePermissionAndOpensNoShareScreenWhenNothingIsWritten() {
+        shadowOf(editor.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.saveButton.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(editor).getNextStartedActivity(); // the permission prompt
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        // A see-through photo leaves nothing opaque to crop, so no JPEG can be written.
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageHolder.sourceBitmap.eraseColor(Color.TRANSPARENT);
+        editor = Robolectric.buildActivity(Background_activity.class).setup().get();
+        editor.saveButton.performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
