@@ -6,8 +6,4 @@ public class ResourceUtils {
     public static void addFrame(int thumbResId, int frameResId, ArrayList<FrameItem> frameItems) {
         frameItems.add(new FrameItem(thumbResId, frameResId));
     }
-
-    public static StringBuilder builderOf(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -1,14 +1,16 @@
 package cynerix.photoart.Add;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +60,7 @@ public class Background_activity extends BaseActivity {
     public HorizontalListView stickerList;
     public StickerView currentStickerView;
     public Integer currentResId;
-    public boolean flipped = true;
+    public boolean unflipped = true;
     public ImageView borderView, mainImageView, flipIcon, frameIcon, stickerIcon, textIcon,saveButton;
     public FrameLayout glViewFrame;
     public LinearLayout flipButton, frameButton, stickerButton, textButton;
@@ -68,33 +70,30 @@ public class Background_activity extends BaseActivity {
     public int normalColor;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        StickerView stickerView;
-        super.onActivityResult(i, i2, intent);
-        // 200 is the request code used by the text button, and -1 is RESULT_OK. A cancelled text
-        // edit adds no sticker.
-        if (i == 200 && i2 == -1) {
-            stickerView = new StickerView(Background_activity.this);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 200 is the request code used by the text button. A cancelled text edit adds no sticker.
+        if (requestCode == 200 && resultCode == RESULT_OK) {
+            StickerView stickerView = new StickerView(this);
             try {
                 // The bitmap is read from a static field on Act_TextEffect rather than from the
                 // result intent. A failure is logged and the empty sticker is still added.
                 stickerView.setBitmap(Act_TextEffect.resultBitmap);
             } catch (Exception e) {
-                Log.e("TAG", ResourceUtils.builderOf("addStickerView1: ").append(e.getMessage()).toString());
+                Log.e("TAG", "addStickerView1: " + e.getMessage());
                 e.printStackTrace();
             }
-            stickerView.setOperationListener(new StickerOperationListener(Background_activity.this, stickerView));
-            // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the sticker view covers glViewFrame.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 17;
+            stickerView.setOperationListener(new StickerOperationListener(this, stickerView));
+            // The sticker view covers glViewFrame.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
             glViewFrame.addView(stickerView, layoutParams);
             // stickerViews keeps every sticker added, in the order added.
             stickerViews.add(stickerView);
             // Only one sticker is in edit at a time: the previous one is released before the new
             // one takes focus.
-            StickerView stickerView2 = currentStickerView;
-            if (stickerView2 != null) {
-                stickerView2.setInEdit(false);
+            if (currentStickerView != null) {
+                currentStickerView.setInEdit(false);
             }
             currentStickerView = stickerView;
             stickerView.setInEdit(true);
@@ -123,9 +122,8 @@ public class Background_activity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background);
-        // 1024 is FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
-        RelativeLayout ll_bottom_ad = findViewById(R.id.adViewContainer);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        RelativeLayout adContainer = findViewById(R.id.adViewContainer);
         // Ad setup failures are caught here so the editor still opens without a banner.
         try {
             Log.e("ADD ", "AM ADD");
@@ -138,7 +136,7 @@ public class Background_activity extends BaseActivity {
             builder.a.d.add("YOUR_TEST_DEVICE_ID");
             AdRequest adRequest = builder.build();
             adView.loadAd(adRequest);
-            adView.setAdListener(new AdBannerListener(Background_activity.this,ll_bottom_ad, adView));
+            adView.setAdListener(new AdBannerListener(this, adContainer, adView));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +144,7 @@ public class Background_activity extends BaseActivity {
         // Tab labels switch between these two colors to mark the active tool.
         selectedColor = getResources().getColor(R.color.colorPrimary);
         normalColor = getResources().getColor(R.color.black);
-        Background_activity.this.mainImageView = findViewById(R.id.mainImageView);
+        mainImageView = findViewById(R.id.mainImageView);
         mainImageView.setImageBitmap(ImageHolder.sourceBitmap);
 
         frameButton = findViewById(R.id.frame);
@@ -167,7 +165,6 @@ public class Background_activity extends BaseActivity {
         textLabel = findViewById(R.id.text4);
 
         frameButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 flipLabel.setTextColor(normalColor);
                 frameLabel.setTextColor(selectedColor);
@@ -179,9 +176,8 @@ public class Background_activity extends BaseActivity {
                 textIcon.setBackgroundResource(R.drawable.ic_text);
                 editStateListener.clearEdit();
                 stickerList.setVisibility(View.GONE);
-                // 0 is View.VISIBLE, so each tap toggles the frame list. The sticker list is
-                // always hidden first.
-                if (frameList.getVisibility() == 0) {
+                // Each tap toggles the frame list. The sticker list is always hidden first.
+                if (frameList.getVisibility() == View.VISIBLE) {
                     frameList.setVisibility(View.GONE);
                 } else {
                     frameList.setVisibility(View.VISIBLE);
@@ -214,7 +210,6 @@ public class Background_activity extends BaseActivity {
         });
 
         stickerButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 flipLabel.setTextColor(normalColor);
                 frameLabel.setTextColor(normalColor);
@@ -226,46 +221,45 @@ public class Background_activity extends BaseActivity {
                 textIcon.setBackgroundResource(R.drawable.ic_text);
                 editStateListener.clearEdit();
                 frameList.setVisibility(View.GONE);
-                // 0 is View.VISIBLE, so each tap toggles the sticker list. The frame list is
-                // always hidden first.
-                if (stickerList.getVisibility() == 0) {
+                // Each tap toggles the sticker list. The frame list is always hidden first.
+                if (stickerList.getVisibility() == View.VISIBLE) {
                     stickerList.setVisibility(View.GONE);
                 } else {
                     stickerList.setVisibility(View.VISIBLE);
                 }
                 stickerResIds = new ArrayList<>();
-                stickerResIds.add(Integer.valueOf(R.drawable.s1));
-                stickerResIds.add(Integer.valueOf(R.drawable.s2));
-                stickerResIds.add(Integer.valueOf(R.drawable.s3));
-                stickerResIds.add(Integer.valueOf(R.drawable.s4));
-                stickerResIds.add(Integer.valueOf(R.drawable.s5));
-                stickerResIds.add(Integer.valueOf(R.drawable.s6));
-                stickerResIds.add(Integer.valueOf(R.drawable.s7));
-                stickerResIds.add(Integer.valueOf(R.drawable.s8));
-                stickerResIds.add(Integer.valueOf(R.drawable.s9));
-                stickerResIds.add(Integer.valueOf(R.drawable.s10));
-                stickerResIds.add(Integer.valueOf(R.drawable.s11));
-                stickerResIds.add(Integer.valueOf(R.drawable.s12));
-                stickerResIds.add(Integer.valueOf(R.drawable.s13));
-                stickerResIds.add(Integer.valueOf(R.drawable.s14));
-                stickerResIds.add(Integer.valueOf(R.drawable.s15));
-                stickerResIds.add(Integer.valueOf(R.drawable.s16));
-                stickerResIds.add(Integer.valueOf(R.drawable.s17));
-                stickerResIds.add(Integer.valueOf(R.drawable.s18));
-                stickerResIds.add(Integer.valueOf(R.drawable.s19));
-                stickerResIds.add(Integer.valueOf(R.drawable.s20));
-                stickerResIds.add(Integer.valueOf(R.drawable.s21));
-                stickerResIds.add(Integer.valueOf(R.drawable.s22));
-                stickerResIds.add(Integer.valueOf(R.drawable.s23));
-                stickerResIds.add(Integer.valueOf(R.drawable.s24));
-                stickerResIds.add(Integer.valueOf(R.drawable.s25));
-                stickerResIds.add(Integer.valueOf(R.drawable.s26));
-                stickerResIds.add(Integer.valueOf(R.drawable.s27));
-                stickerResIds.add(Integer.valueOf(R.drawable.s28));
-                stickerResIds.add(Integer.valueOf(R.drawable.s29));
-                stickerResIds.add(Integer.valueOf(R.drawable.s30));
-                stickerResIds.add(Integer.valueOf(R.drawable.s31));
-                stickerResIds.add(Integer.valueOf(R.drawable.s32));
+                stickerResIds.add(R.drawable.s1);
+                stickerResIds.add(R.drawable.s2);
+                stickerResIds.add(R.drawable.s3);
+                stickerResIds.add(R.drawable.s4);
+                stickerResIds.add(R.drawable.s5);
+                stickerResIds.add(R.drawable.s6);
+                stickerResIds.add(R.drawable.s7);
+                stickerResIds.add(R.drawable.s8);
+                stickerResIds.add(R.drawable.s9);
+                stickerResIds.add(R.drawable.s10);
+                stickerResIds.add(R.drawable.s11);
+                stickerResIds.add(R.drawable.s12);
+                stickerResIds.add(R.drawable.s13);
+                stickerResIds.add(R.drawable.s14);
+                stickerResIds.add(R.drawable.s15);
+                stickerResIds.add(R.drawable.s16);
+                stickerResIds.add(R.drawable.s17);
+                stickerResIds.add(R.drawable.s18);
+                stickerResIds.add(R.drawable.s19);
+                stickerResIds.add(R.drawable.s20);
+                stickerResIds.add(R.drawable.s21);
+                stickerResIds.add(R.drawable.s22);
+                stickerResIds.add(R.drawable.s23);
+                stickerResIds.add(R.drawable.s24);
+                stickerResIds.add(R.drawable.s25);
+                stickerResIds.add(R.drawable.s26);
+                stickerResIds.add(R.drawable.s27);
+                stickerResIds.add(R.drawable.s28);
+                stickerResIds.add(R.drawable.s29);
+                stickerResIds.add(R.drawable.s30);
+                stickerResIds.add(R.drawable.s31);
+                stickerResIds.add(R.drawable.s32);
 
                 stickerAdapter = new StickerAdapter(Background_activity.this, stickerResIds);
                 stickerList.setAdapter(stickerAdapter);
@@ -274,7 +268,6 @@ public class Background_activity extends BaseActivity {
         });
 
         textButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 flipLabel.setTextColor(normalColor);
                 frameLabel.setTextColor(normalColor);
@@ -295,7 +288,6 @@ public class Background_activity extends BaseActivity {
 
         flipButton = findViewById(R.id.Flip);
         flipButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 flipLabel.setTextColor(selectedColor);
                 frameLabel.setTextColor(normalColor);
@@ -308,21 +300,20 @@ public class Background_activity extends BaseActivity {
                 editStateListener.clearEdit();
                 frameList.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
-                // flipped starts true, so the first tap mirrors the image. A rotation of 360
+                // unflipped starts true, so the first tap mirrors the image. A rotation of 360
                 // renders the same as 0, so the next tap restores it.
-                if (flipped) {
+                if (unflipped) {
                     mainImageView.setRotationY(180.0f);
-                    flipped = false;
+                    unflipped = false;
                     return;
                 }
                 // Only mainImageView turns; stickers and the border are not mirrored.
                 mainImageView.setRotationY(360.0f);
-                flipped = true;
+                unflipped = true;
             }
         });
 
         saveButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 // Edit state is cleared and both lists are hidden before the frame is drawn into
                 // the bitmap.
@@ -332,7 +323,7 @@ public class Background_activity extends BaseActivity {
 
                 // Snapshot of glViewFrame at its current laid-out size, stickers included.
                 // Bitmap.createBitmap throws if the frame has zero width or height.
-                Bitmap bitmap = Bitmap.createBitmap(((View) glViewFrame).getWidth(), ((View) glViewFrame).getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(glViewFrame.getWidth(), glViewFrame.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 glViewFrame.draw(canvas);
                 // The minimums start at the far edge and the maximums at -1, so the first opaque
@@ -371,43 +362,42 @@ public class Background_activity extends BaseActivity {
 
                 ImageHolder.finalBitmap = croppedBitmap;
 
-                // -1 means the permission is denied. The request is asynchronous, so this click
-                // saves nothing; the user saves again once it is granted.
-                if (DrawableHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                // The request is asynchronous, so this click saves nothing; the user saves again
+                // once it is granted.
+                if (DrawableHelper.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     PermissionRequester.requestPermissions(Background_activity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
                     return;
                 }
                 Log.v("TAG", "saveImageInCache is called");
                 File rootFile = Environment.getExternalStorageDirectory();
-                Intent scanFileIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanFileIntent.setData(Uri.fromFile(rootFile));
                 sendBroadcast(scanFileIntent);
 
-                File file = new File(rootFile.getAbsolutePath() + "/Cartoon Photo Editor");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(rootFile.getAbsolutePath() + "/Cartoon Photo Editor");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
 
                 // The name has one-second resolution. A second save within the same second gets
                 // the same name, and FileOutputStream overwrites that file.
                 String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-                File file2 = new File(file, fileName);
-                file2.renameTo(file2);
-                // imageUri and ImageHolder.path name the same file that file2 points to.
+                File imageFile = new File(folder, fileName);
+                // imageUri and ImageHolder.path name the same file that imageFile points to.
                 String imageUri = "file://" + rootFile.getAbsolutePath() + "/Cartoon Photo Editor/" + fileName;
                 ImageHolder.path =rootFile.getAbsolutePath() + "/Cartoon Photo Editor/" + fileName;
                 Log.d("cache uri=", imageUri);
 
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                     croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     // The scan broadcast is sent only after the stream closes without an
                     // exception.
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
+                } catch (Exception e) {
+                    e.printStackTrace();
                     Toast.makeText(Background_activity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
