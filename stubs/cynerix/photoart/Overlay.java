@@ -18,12 +18,6 @@ interface OverlayInfoSupplier {
     Object get() throws Exception;
 }
 
-final class AdsGlobals {
-    static final AdsGlobals INSTANCE = new AdsGlobals();
-
-    final AdOverlayLauncher overlayLauncher = new AdOverlayLauncher();
-}
-
 final class AdOverlayLauncher {
     static final String ACTION_SHOW_OVERLAY = "cynerix.photoart.action.SHOW_AD_OVERLAY";
     static final String EXTRA_OVERLAY_INFO = "overlay_info";

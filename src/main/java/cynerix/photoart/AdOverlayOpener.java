@@ -10,15 +10,11 @@ public final class AdOverlayOpener implements OverlayOpener {
 
     @Override
     public final void openOverlay(boolean shouldBlockGwsQueries, Context context) {
-        OverlayInfoSupplier overlayInfoSupplier = this.overlayInfoSupplier;
-
         // Any exception from get(), from the cast to AdOverlayInfoParcel, or from launch ends the
         // call silently, so callers get no failure signal.
         try {
-            AdOverlayLauncher adOverlayLauncher = AdsGlobals.INSTANCE.overlayLauncher;
             AdOverlayLauncher.launch(context, (AdOverlayInfoParcel) overlayInfoSupplier.get(), true);
         } catch (Exception e) {
-            return;
         }
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -61,10 +60,9 @@ public class MyProgressDialog extends Dialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(context, R.layout.progress_dialog, null);
         dialog.setContentView(view);
-        Drawable d = new ColorDrawable(Color.TRANSPARENT);
         // A transparent window background leaves only the inflated layout visible, with no default
         // dialog frame.
-        dialog.getWindow().setBackgroundDrawable(d);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView msg = view.findViewById(R.id.progress_text);
         msg.setText(message);
 
