@@ -148,7 +148,6 @@ public final class AdsComponent extends ComponentBase {
         Provider<Context> applicationContext = parentComponent.applicationContextProvider;
         Provider<ExecutorHolder> executorHolder = parentComponent.appModule.executorHolderProvider;
         Provider contextAdapter = new ContextAdapterFactory(applicationContext, sessionDataFactory, executorHolder);
-        Object uninitialized = DoubleCheck.UNINITIALIZED;
         // Wrap only if the provider is not already a DoubleCheck, so a binding never gets two
         // layers. The same test, written as a ternary, recurs for every scoped binding below.
         if (!(contextAdapter instanceof DoubleCheck)) {
@@ -175,7 +174,7 @@ public final class AdsComponent extends ComponentBase {
         Provider adRequestor = new AppContextFactory(parentComponent.contextProvider, adLoader);
         this.appContextProvider = !(adRequestor instanceof DoubleCheck) ? new DoubleCheck<>(adRequestor) : adRequestor;
         EmptyOptionalFactory emptyOptional = EmptyOptionalHolder.INSTANCE;
-        Provider requestorConfig = new AdRequestorFactory(this.adLoaderProvider, this.jsonConfigProvider, (Provider) emptyOptional);
+        Provider requestorConfig = new AdRequestorFactory(this.adLoaderProvider, this.jsonConfigProvider, emptyOptional);
         if (!(requestorConfig instanceof DoubleCheck)) {
             requestorConfig = new DoubleCheck<>(requestorConfig);
         }
@@ -187,7 +186,7 @@ public final class AdsComponent extends ComponentBase {
         }
         this.adMetadataProvider = metadata;
         DirectExecutorFactory directExecutor = DirectExecutorHolder.INSTANCE;
-        Provider adListeners = new AdListenersFactory(metadata, (Provider) directExecutor, this.sessionJsonProvider);
+        Provider adListeners = new AdListenersFactory(metadata, directExecutor, this.sessionJsonProvider);
         this.adListenersSetProvider = !(adListeners instanceof DoubleCheck) ? new DoubleCheck<>(adListeners) : adListeners;
         BannerInfoFactory bannerInfoFactory = new BannerInfoFactory(activityHost);
         this.bannerInfoProvider = bannerInfoFactory;
@@ -228,12 +227,12 @@ public final class AdsComponent extends ComponentBase {
         AppModule settingsModule = parentComponent.appModule;
         Provider<ScheduledExecutorService> scheduledExecutor = settingsModule.scheduledExecutorProvider;
         // Depends on adsService and viewModule from the lines just above. Keep this after both.
-        Provider adPlacements = AdsSettingsFactory.create(parentComponent.contextProvider, (Provider) directExecutor, scheduledExecutor, this.adsServiceProvider, this.sessionProvider, parentComponent.requestMonitorProvider, adsService, viewModule, settingsModule.eventLoggerProvider, parentComponent.presenterSettingsProvider, settingsModule.presenterConfigProvider);
+        Provider adPlacements = AdsSettingsFactory.create(parentComponent.contextProvider, directExecutor, scheduledExecutor, this.adsServiceProvider, this.sessionProvider, parentComponent.requestMonitorProvider, adsService, viewModule, settingsModule.eventLoggerProvider, parentComponent.presenterSettingsProvider, settingsModule.presenterConfigProvider);
         if (!(adPlacements instanceof DoubleCheck)) {
             adPlacements = new DoubleCheck<>(adPlacements);
         }
         this.adPresenterProvider = adPlacements;
-        this.adPresenterListenerProvider = new AdPresenterFactory(adPlacements, (Provider) directExecutor);
+        this.adPresenterListenerProvider = new AdPresenterFactory(adPlacements, directExecutor);
         SetFactoryBuilder bindingListenersBuilder = SetFactory.builder(3, 2);
         bindingListenersBuilder.individualProviders.add(parentComponent.trackingBindingListenerProvider);
         bindingListenersBuilder.collectionProviders.add(parentComponent.registeredBindingListenersProvider);
@@ -249,11 +248,11 @@ public final class AdsComponent extends ComponentBase {
             adAccess = new DoubleCheck<>(adAccess);
         }
         this.adRequestOptionsProvider = adAccess;
-        Provider accessListener = new AdAccessFactory(adAccess, (Provider) directExecutor);
+        Provider accessListener = new AdAccessFactory(adAccess, directExecutor);
         this.adAccessListenerProvider = !(accessListener instanceof DoubleCheck) ? new DoubleCheck<>(accessListener) : accessListener;
         Provider viewerListener = new AdViewerFactory(this.executorProvider, parentComponent.appModule.executorProvider);
         this.adDelegateProvider = !(viewerListener instanceof DoubleCheck) ? new DoubleCheck<>(viewerListener) : viewerListener;
-        this.adViewerProvider = new AdDelegateFactory(this.adPresenterProvider, (Provider) directExecutor);
+        this.adViewerProvider = new AdDelegateFactory(this.adPresenterProvider, directExecutor);
         SetFactoryBuilder presentationBuilder = SetFactory.builder(5, 2);
         presentationBuilder.individualProviders.add(parentComponent.presentationListenerProvider);
         presentationBuilder.individualProviders.add(parentComponent.requestPresentationListenerProvider);
@@ -273,7 +272,7 @@ public final class AdsComponent extends ComponentBase {
         // Unscoped, and the only tracker entry built from the activity host and the web view
         // rather than an executor or presenter.
         this.adTrackerListenerProvider = new AdTrackerModule(activityHost, webView);
-        Provider accessTracker = new AdTrackerFactory(this.adRequestOptionsProvider, (Provider) directExecutor);
+        Provider accessTracker = new AdTrackerFactory(this.adRequestOptionsProvider, directExecutor);
         this.adTrackerProvider = !(accessTracker instanceof DoubleCheck) ? new DoubleCheck<>(accessTracker) : accessTracker;
         Provider trackerExecutor = new AdTrackerExecutorFactory(this.executorProvider, parentComponent.appModule.executorProvider);
         this.adTrackerExecutorProvider = !(trackerExecutor instanceof DoubleCheck) ? new DoubleCheck<>(trackerExecutor) : trackerExecutor;
@@ -289,9 +288,9 @@ public final class AdsComponent extends ComponentBase {
             interstitial = new DoubleCheck<>(interstitial);
         }
         this.adInterstitialProvider = interstitial;
-        this.adCloseListenerProvider = new AdCloseFactory(interstitial, (Provider) directExecutor);
-        this.adShowListenerProvider = new AdShowFactory(this.adPresenterProvider, (Provider) directExecutor);
-        Provider showSet = new AdShowSetFactory(this.adMetadataProvider, (Provider) directExecutor, this.sessionJsonProvider);
+        this.adCloseListenerProvider = new AdCloseFactory(interstitial, directExecutor);
+        this.adShowListenerProvider = new AdShowFactory(this.adPresenterProvider, directExecutor);
+        Provider showSet = new AdShowSetFactory(this.adMetadataProvider, directExecutor, this.sessionJsonProvider);
         this.adShowSetProvider = !(showSet instanceof DoubleCheck) ? new DoubleCheck<>(showSet) : showSet;
         SetFactoryBuilder trackerBuilder = SetFactory.builder(7, 3);
         trackerBuilder.individualProviders.add(parentComponent.impressionTrackerProvider);
@@ -312,7 +311,7 @@ public final class AdsComponent extends ComponentBase {
             sessionHolder = new DoubleCheck<>(sessionHolder);
         }
         this.adDataProvider = sessionHolder;
-        this.adSessionListenerProvider = new AdSessionFactory(sessionHolder, (Provider) directExecutor);
+        this.adSessionListenerProvider = new AdSessionFactory(sessionHolder, directExecutor);
         SetFactoryBuilder sessionBuilder = SetFactory.builder(1, 1);
         sessionBuilder.collectionProviders.add(parentComponent.sessionListenersProvider);
         sessionBuilder.individualProviders.add(this.adSessionListenerProvider);
@@ -321,7 +320,7 @@ public final class AdsComponent extends ComponentBase {
         this.adSessionProvider = !(signalHolder instanceof DoubleCheck) ? new DoubleCheck<>(signalHolder) : signalHolder;
         Provider impressionListener = new AdImpressionFactory(this.executorProvider, parentComponent.appModule.executorProvider);
         this.adImpressionListenerProvider = !(impressionListener instanceof DoubleCheck) ? new DoubleCheck<>(impressionListener) : impressionListener;
-        this.adImpressionProvider = new AdImpressionSetFactory(this.adInterstitialProvider, (Provider) directExecutor);
+        this.adImpressionProvider = new AdImpressionSetFactory(this.adInterstitialProvider, directExecutor);
         // Counts are 2 individual providers and 1 collection.
         SetFactoryBuilder impressionBuilder = SetFactory.builder(2, 1);
         impressionBuilder.collectionProviders.add(parentComponent.impressionListenersProvider);
@@ -359,7 +358,7 @@ public final class AdsComponent extends ComponentBase {
         SetFactory preloadListeners = (SetFactory) (this.adPreloadSetProvider = preloadBuilder.build());
         Provider loaderHelper = new AdPreloadSetFactory(preloadListeners);
         this.adLoaderHelperProvider = !(loaderHelper instanceof DoubleCheck) ? new DoubleCheck<>(loaderHelper) : loaderHelper;
-        Provider viewListener = new AdViewListenerFactory(this.adRequestOptionsProvider, (Provider) directExecutor);
+        Provider viewListener = new AdViewListenerFactory(this.adRequestOptionsProvider, directExecutor);
         this.adViewListenerProvider = !(viewListener instanceof DoubleCheck) ? new DoubleCheck<>(viewListener) : viewListener;
         SetFactoryBuilder viewBuilder = SetFactory.builder(1, 0);
         viewBuilder.individualProviders.add(this.adViewListenerProvider);
@@ -368,24 +367,24 @@ public final class AdsComponent extends ComponentBase {
         this.adViewHelperProvider = !(viewHolder instanceof DoubleCheck) ? new DoubleCheck<>(viewHolder) : viewHolder;
         Provider bannerListener = new AdBannerListenerFactory(this.executorProvider, parentComponent.appModule.executorProvider);
         this.adBannerListenerProvider = !(bannerListener instanceof DoubleCheck) ? new DoubleCheck<>(bannerListener) : bannerListener;
-        this.adBannerProvider = new AdBannerFactory(this.adPresenterProvider, (Provider) directExecutor);
+        this.adBannerProvider = new AdBannerFactory(this.adPresenterProvider, directExecutor);
         SetFactoryBuilder bannerBuilder = SetFactory.builder(2, 1);
         bannerBuilder.collectionProviders.add(parentComponent.bannerListenersProvider);
         bannerBuilder.individualProviders.add(this.adBannerListenerProvider);
         bannerBuilder.individualProviders.add(this.adBannerProvider);
         SetFactory bannerListeners = (SetFactory) (this.adBannerListenersSetProvider = bannerBuilder.build());
         this.adBannerHelperProvider = new AdBannerHelperFactory(bannerListeners);
-        Provider fullscreenListener = new AdFullscreenListenerFactory(this.adRequestOptionsProvider, (Provider) directExecutor);
+        Provider fullscreenListener = new AdFullscreenListenerFactory(this.adRequestOptionsProvider, directExecutor);
         this.adFullscreenListenerProvider = !(fullscreenListener instanceof DoubleCheck) ? new DoubleCheck<>(fullscreenListener) : fullscreenListener;
         SetFactoryBuilder fullscreenBuilder = SetFactory.builder(1, 0);
         fullscreenBuilder.individualProviders.add(this.adFullscreenListenerProvider);
         SetFactory fullscreenListeners = (SetFactory) (this.adFullscreenListenersSetProvider = fullscreenBuilder.build());
-        Provider fullscreenHolder = new AdFullscreenFactory(this.adBannerHelperProvider, fullscreenListeners, (Provider) directExecutor);
+        Provider fullscreenHolder = new AdFullscreenFactory(this.adBannerHelperProvider, fullscreenListeners, directExecutor);
         this.adFullscreenProvider = !(fullscreenHolder instanceof DoubleCheck) ? new DoubleCheck<>(fullscreenHolder) : fullscreenHolder;
         this.adFormatListenersProvider = new AdCloseSetFactory(activityHost, this.adFormatProvider);
         this.webViewListenerProvider = new WebViewListenerFactory(activityHost, this.webViewProvider);
         this.contextListenerProvider = new ContextListenerFactory(activityHost, parentComponent.applicationContextProvider, parentComponent.appModule.versionInfoProvider, this.sessionProvider, parentComponent.adContextSourceProvider);
-        this.adConfigListenerProvider = new AdConfigListenerFactory(this.adPresenterProvider, (Provider) directExecutor);
+        this.adConfigListenerProvider = new AdConfigListenerFactory(this.adPresenterProvider, directExecutor);
         SetFactoryBuilder eventInfoBuilder = SetFactory.builder(8, 4);
         eventInfoBuilder.individualProviders.add(parentComponent.outputListenerProvider);
         eventInfoBuilder.individualProviders.add(parentComponent.clickListenerProvider);
@@ -428,8 +427,8 @@ public final class AdsComponent extends ComponentBase {
             mediaStore = new DoubleCheck<>(mediaStore);
         }
         this.adMediaStoreProvider = mediaStore;
-        this.adMediaListenerProvider = new AdMediaListenerFactory(activityHost, mediaStore, (Provider) directExecutor);
-        Provider mediaMetadata = new AdMediaMetadataFactory(this.adMetadataProvider, (Provider) directExecutor, this.sessionJsonProvider);
+        this.adMediaListenerProvider = new AdMediaListenerFactory(activityHost, mediaStore, directExecutor);
+        Provider mediaMetadata = new AdMediaMetadataFactory(this.adMetadataProvider, directExecutor, this.sessionJsonProvider);
         this.adMediaMetadataSetProvider = !(mediaMetadata instanceof DoubleCheck) ? new DoubleCheck<>(mediaMetadata) : mediaMetadata;
         SetFactoryBuilder mediaBuilder = SetFactory.builder(1, 3);
         mediaBuilder.collectionProviders.add(parentComponent.mediaListenersProvider);
@@ -537,7 +536,6 @@ public final class AdsComponent extends ComponentBase {
         View container = this.activityHost.view;
         Objects.requireNonNull(container,
                 "Cannot return null from a non-@Nullable @Provides method");
-        ActivityModule activityHost = this.activityHost;
         // viewSource is passed on without a null check, so a null value here reaches
         // AdRequestDelegateFactory.create.
         AdViewSource viewSource = activityHost.viewSource;
@@ -562,8 +560,6 @@ public final class AdsComponent extends ComponentBase {
      * and hands it to the activity host. Every call produces a new set and a new environment.
      */
     public final AdEnvironment buildAdEnvironment() {
-        ActivityModule activityHost = this.activityHost;
-
         // Capacity of 12 matches 8 single entries and 4 added sets. It is a sizing hint, because
         // each added set can contribute any number of entries.
         SetBuilder setBuilder = EntrySets.newBuilder(12);
@@ -572,9 +568,9 @@ public final class AdsComponent extends ComponentBase {
         setBuilder.add(parentComponent.clickListenerProvider.get());
         setBuilder.add(parentComponent.completionListenerProvider.get());
 
-        // The flow source is cast to AdFlowSource and paired with the direct executor.
+        // The flow source is paired with the direct executor.
         Set flowListeners =
-                AdFlowListenerSets.create((AdFlowSource) parentComponent.flowSourceProvider.get(), DirectExecutorFactory.provide());
+                AdFlowListenerSets.create(parentComponent.flowSourceProvider.get(), DirectExecutorFactory.provide());
         Objects.requireNonNull(flowListeners,
                 "Cannot return null from a non-@Nullable @Provides method");
         setBuilder.addAll(flowListeners);
@@ -585,7 +581,6 @@ public final class AdsComponent extends ComponentBase {
                 "Cannot return null from a non-@Nullable @Provides method");
         setBuilder.addAll(eventInfoListeners);
 
-        AdSetModule adSetModule = parentComponent.adSetModule;
         // Adds no entries. It only keeps the set additions in step with the four collection slots.
         Set emptyListeners = Collections.emptySet();
         Objects.requireNonNull(emptyListeners,
@@ -595,9 +590,9 @@ public final class AdsComponent extends ComponentBase {
         setBuilder.add(parentComponent.dataListenerProvider.get());
 
         AdFormatSource formatSource = adFormatProvider.get();
-        AdTaskExecutor listenerExecutor;
+        AdTaskExecutor listenerExecutor = AdExecutors.LISTENER_EXECUTOR;
         Set formatListeners =
-                Collections.singleton(new BindingEntry<>(formatSource, listenerExecutor = AdExecutors.LISTENER_EXECUTOR));
+                Collections.singleton(new BindingEntry<>(formatSource, listenerExecutor));
         Objects.requireNonNull(formatListeners,
                 "Cannot return null from a non-@Nullable @Provides method");
         setBuilder.addAll(formatListeners);

@@ -124,7 +124,6 @@ public final class AppComponent extends ComponentBase {
         SessionDataFactory sessionDataFactory = (SessionDataFactory) (this.contextProvider = new SessionDataFactory(adContext));
         Provider requestFactory = new AdContextFactory(parent.appContextProvider, sessionDataFactory,
                 parent.appModule.adContextSourceProvider);
-        Object uninitialized = DoubleCheck.UNINITIALIZED;
         // Each scoped binding is wrapped in a DoubleCheck unless it already is one.
         if (!(requestFactory instanceof DoubleCheck)) {
             requestFactory = new DoubleCheck<>(requestFactory);
@@ -152,11 +151,9 @@ public final class AppComponent extends ComponentBase {
         this.activityRequestProvider = adLoader;
         Provider appContext = new AppContextFactory(parent.applicationContextProvider, adLoader);
         this.networkClientProvider = !(appContext instanceof DoubleCheck) ? new DoubleCheck<>(appContext) : appContext;
-        // This is cast to a raw Provider at the call site because its declared type is
-        // RequestDefaultsProvider, not Provider.
         RequestDefaultsProvider requestDefaults = RequestDefaults.INSTANCE;
         Provider requestorConfig = new AdRequestorConfigFactory(this.activityRequestProvider, this.adSignalFactoryProvider,
-                (Provider) requestDefaults);
+                requestDefaults);
         if (!(requestorConfig instanceof DoubleCheck)) {
             requestorConfig = new DoubleCheck<>(requestorConfig);
         }
@@ -170,10 +167,10 @@ public final class AppComponent extends ComponentBase {
             metadata = new DoubleCheck<>(metadata);
         }
         this.requestParamsProvider = metadata;
-        // This single listenerExecutor instance is passed, as a raw Provider, to most listener
-        // factories below. Replacing it here changes the executor for all of them at once.
+        // This single listenerExecutor instance is passed to most listener factories
+        // below. Replacing it here changes the executor for all of them at once.
         ListenerExecutorProvider listenerExecutor = ListenerExecutors.INSTANCE;
-        Provider adListeners = new AdListenersFactory(metadata, (Provider) listenerExecutor, this.signalProvider);
+        Provider adListeners = new AdListenersFactory(metadata, listenerExecutor, this.signalProvider);
         this.unionSetFactoryProvider = !(adListeners instanceof DoubleCheck) ? new DoubleCheck<>(adListeners) : adListeners;
         // The two counts are the individual and collection provider totals added below: one
         // individual (executorFactoryProvider) and three collections. Keep them equal to the adds
@@ -221,7 +218,7 @@ public final class AppComponent extends ComponentBase {
         // the Provider type, so swapping two of them still compiles but wires the wrong
         // dependency.
         Provider adsSettings = AdsSettingsFactory.create(parent.applicationContextProvider,
-                (Provider) listenerExecutor,
+                listenerExecutor,
                 parent.appModule.scheduledExecutorProvider,
                 this.delegateProvider,
                 this.contextProvider,
@@ -237,7 +234,7 @@ public final class AppComponent extends ComponentBase {
         this.adLoaderProvider = adsSettings;
         // This is unwrapped. It is built on the wrapped adsSettings, so every AdBannerFactory use
         // goes through the same settings provider.
-        this.optionalFactoryProvider = new AdBannerFactory(adsSettings, (Provider) listenerExecutor);
+        this.optionalFactoryProvider = new AdBannerFactory(adsSettings, listenerExecutor);
         // Three individual providers and two collections follow.
         SetFactoryBuilder bindingEventSetBuilder = SetFactory.builder(3, 2);
         bindingEventSetBuilder.individualProviders.add(parent.bindingEventListenerProvider);
@@ -260,11 +257,11 @@ public final class AppComponent extends ComponentBase {
             requestOptions = new DoubleCheck<>(requestOptions);
         }
         this.requestInfoAdapterProvider = requestOptions;
-        Provider adAccess = new AdAccessFactory(requestOptions, (Provider) listenerExecutor);
+        Provider adAccess = new AdAccessFactory(requestOptions, listenerExecutor);
         this.adViewerProvider2 = !(adAccess instanceof DoubleCheck) ? new DoubleCheck<>(adAccess) : adAccess;
         Provider adViewer = new AdViewerFactory(this.scheduledExecutorServiceProvider, parent.appModule.executorProvider);
         this.viewListenerFactoryProvider = !(adViewer instanceof DoubleCheck) ? new DoubleCheck<>(adViewer) : adViewer;
-        this.nativeAdOptionsFactoryProvider = new AdDelegateFactory(this.adLoaderProvider, (Provider) listenerExecutor);
+        this.nativeAdOptionsFactoryProvider = new AdDelegateFactory(this.adLoaderProvider, listenerExecutor);
         // Five individual providers (two from the parent, three built here) and two parent
         // collections follow.
         SetFactoryBuilder presentationSetBuilder = SetFactory.builder(5, 2);
@@ -278,7 +275,7 @@ public final class AppComponent extends ComponentBase {
         SetFactory presentationSet = (SetFactory) (this.setFactoryProviderSet3 = presentationSetBuilder.build());
         Provider adViewerSet = new AdViewerSetFactory(presentationSet);
         this.presentationHelperProvider = !(adViewerSet instanceof DoubleCheck) ? new DoubleCheck<>(adViewerSet) : adViewerSet;
-        Provider adAccessProvider = new AdAccessProviderFactory(this.requestInfoAdapterProvider, (Provider) listenerExecutor);
+        Provider adAccessProvider = new AdAccessProviderFactory(this.requestInfoAdapterProvider, listenerExecutor);
         this.adSignalFactoryProvider2 = !(adAccessProvider instanceof DoubleCheck) ? new DoubleCheck<>(adAccessProvider) : adAccessProvider;
         Provider trackerExecutor = new AdTrackerExecutorFactory(this.scheduledExecutorServiceProvider, parent.appModule.executorProvider);
         this.webviewProvider = !(trackerExecutor instanceof DoubleCheck) ? new DoubleCheck<>(trackerExecutor) : trackerExecutor;
@@ -298,9 +295,9 @@ public final class AppComponent extends ComponentBase {
         // This wrapped provider feeds both AdCloseFactory below and ImpressionListenerFactory
         // later. Both therefore go through the same DoubleCheck.
         this.delegateProviderProvider = interstitial;
-        this.adSignalFactoryProvider3 = new AdCloseFactory(interstitial, (Provider) listenerExecutor);
-        this.webviewFactoryProvider2 = new AdShowFactory(this.adLoaderProvider, (Provider) listenerExecutor);
-        Provider adShowSet = new AdShowSetFactory(this.requestParamsProvider, (Provider) listenerExecutor, this.signalProvider);
+        this.adSignalFactoryProvider3 = new AdCloseFactory(interstitial, listenerExecutor);
+        this.webviewFactoryProvider2 = new AdShowFactory(this.adLoaderProvider, listenerExecutor);
+        Provider adShowSet = new AdShowSetFactory(this.requestParamsProvider, listenerExecutor, this.signalProvider);
         this.adInterstitialSetProvider = !(adShowSet instanceof DoubleCheck) ? new DoubleCheck<>(adShowSet) : adShowSet;
         // Six individual providers and three collections follow. adInterstitialSetProvider yields
         // a set, so it is added as a collection, not an individual.
@@ -322,7 +319,7 @@ public final class AppComponent extends ComponentBase {
             sessionHolder = new DoubleCheck<>(sessionHolder);
         }
         this.adServiceHelperProvider = sessionHolder;
-        this.adContentServiceFactoryProvider = new AdSessionSetFactory(sessionHolder, (Provider) listenerExecutor);
+        this.adContentServiceFactoryProvider = new AdSessionSetFactory(sessionHolder, listenerExecutor);
         // One parent collection plus the unwrapped adContentServiceFactoryProvider follow.
         SetFactoryBuilder sessionEventSetBuilder = SetFactory.builder(1, 1);
         sessionEventSetBuilder.collectionProviders.add(parent.sessionEventListenersProvider);
@@ -334,7 +331,7 @@ public final class AppComponent extends ComponentBase {
                 parent.appModule.executorProvider);
         this.contextDelegateProvider = !(impressionExecutor instanceof DoubleCheck)
                 ? new DoubleCheck<>(impressionExecutor) : impressionExecutor;
-        this.webviewProvider3 = new ImpressionListenerFactory(this.delegateProviderProvider, (Provider) listenerExecutor);
+        this.webviewProvider3 = new ImpressionListenerFactory(this.delegateProviderProvider, listenerExecutor);
         // One parent collection and two individual providers follow.
         SetFactoryBuilder impressionEventSetBuilder = SetFactory.builder(2, 1);
         impressionEventSetBuilder.collectionProviders.add(parent.impressionEventListenersProvider);
@@ -357,7 +354,7 @@ public final class AppComponent extends ComponentBase {
         this.requestExecutorProvider = new SessionEventRecordsFactory(sessionProvider, formatSource);
         Provider adEvents = new AdEventsFactory(this.listenerRegistry, this.requestFactoryProvider);
         this.threadHandlerProvider = !(adEvents instanceof DoubleCheck) ? new DoubleCheck<>(adEvents) : adEvents;
-        this.requestManagerFactoryProvider2 = new AdRewardedFactory(this.adLoaderProvider, (Provider) listenerExecutor);
+        this.requestManagerFactoryProvider2 = new AdRewardedFactory(this.adLoaderProvider, listenerExecutor);
         // Six individual providers and four collections follow. Four of the individuals and three
         // of the collections come from the parent. The add order here interleaves the two kinds,
         // while the counts stay fixed.
@@ -397,7 +394,7 @@ public final class AppComponent extends ComponentBase {
         SetFactory adListenerSet = (SetFactory) (this.setFactoryProviderSet10 = adListenerSetBuilder.build());
         Provider preloadSet = new AdPreloadSetFactory(adListenerSet);
         this.contextProvider4 = !(preloadSet instanceof DoubleCheck) ? new DoubleCheck<>(preloadSet) : preloadSet;
-        Provider viewListener = new AdViewListenerFactory(this.requestInfoAdapterProvider, (Provider) listenerExecutor);
+        Provider viewListener = new AdViewListenerFactory(this.requestInfoAdapterProvider, listenerExecutor);
         this.contextProvider5 = !(viewListener instanceof DoubleCheck) ? new DoubleCheck<>(viewListener) : viewListener;
         // One individual provider and no collections follow.
         SetFactoryBuilder viewEventSetBuilder = SetFactory.builder(1, 0);
@@ -407,7 +404,7 @@ public final class AppComponent extends ComponentBase {
         this.adViewerProvider3 = !(viewListeners instanceof DoubleCheck) ? new DoubleCheck<>(viewListeners) : viewListeners;
         Provider bannerListener = new AdBannerListenerFactory(this.scheduledExecutorServiceProvider, parent.appModule.executorProvider);
         this.optionalFactoryProvider2 = !(bannerListener instanceof DoubleCheck) ? new DoubleCheck<>(bannerListener) : bannerListener;
-        this.privateKeyFactoryProvider2 = new BannerEventListenerFactory(this.adLoaderProvider, (Provider) listenerExecutor);
+        this.privateKeyFactoryProvider2 = new BannerEventListenerFactory(this.adLoaderProvider, listenerExecutor);
         SetFactoryBuilder bannerEventSetBuilder = SetFactory.builder(2, 1);
         bannerEventSetBuilder.collectionProviders.add(parent.bannerEventListenersProvider);
         bannerEventSetBuilder.individualProviders.add(this.optionalFactoryProvider2);
@@ -416,17 +413,17 @@ public final class AppComponent extends ComponentBase {
         // This is left unwrapped, unlike most holders here. AdFullscreenFactory receives this
         // unwrapped provider.
         this.adServiceHelperProvider2 = new AdBannerHelperFactory(bannerEventSet);
-        Provider fullscreenListener = new FullscreenEventListenerFactory(this.requestInfoAdapterProvider, (Provider) listenerExecutor);
+        Provider fullscreenListener = new FullscreenEventListenerFactory(this.requestInfoAdapterProvider, listenerExecutor);
         this.adContextProvider = !(fullscreenListener instanceof DoubleCheck)
                 ? new DoubleCheck<>(fullscreenListener) : fullscreenListener;
         SetFactoryBuilder fullscreenEventSetBuilder = SetFactory.builder(1, 0);
         fullscreenEventSetBuilder.individualProviders.add(this.adContextProvider);
         SetFactory fullscreenEventSet = (SetFactory) (this.setFactoryProviderSet13 = fullscreenEventSetBuilder.build());
-        Provider fullscreen = new AdFullscreenFactory(this.adServiceHelperProvider2, fullscreenEventSet, (Provider) listenerExecutor);
+        Provider fullscreen = new AdFullscreenFactory(this.adServiceHelperProvider2, fullscreenEventSet, listenerExecutor);
         this.adListenerProvider3 = !(fullscreen instanceof DoubleCheck) ? new DoubleCheck<>(fullscreen) : fullscreen;
         this.setFactoryProviderSet14 = new MediaListenersFactory(sessionProvider, this.requestHandlerProvider);
         Provider metadataMediaListeners = new MetadataMediaListenersFactory(this.requestParamsProvider,
-                (Provider) listenerExecutor, this.signalProvider);
+                listenerExecutor, this.signalProvider);
         this.setFactoryProviderSet15 = !(metadataMediaListeners instanceof DoubleCheck)
                 ? new DoubleCheck<>(metadataMediaListeners) : metadataMediaListeners;
         // Three collections follow. Two of them are built in this component.

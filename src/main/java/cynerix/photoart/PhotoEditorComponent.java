@@ -255,7 +255,6 @@ public final class PhotoEditorComponent extends BaseComponent {
             appComponent.appContextProvider,
             configFactory,
             appComponent.sharedComponent.localStorageProvider);
-    Object uninitialized = DoubleCheck.UNINITIALIZED;
     // Wrap in DoubleCheck only if the provider is not one already, so a provider is never
     // double-wrapped. The same test recurs for every scoped binding below.
     if (!(storage instanceof DoubleCheck)) {
@@ -289,9 +288,9 @@ public final class PhotoEditorComponent extends BaseComponent {
     this.cacheProvider = !(cache instanceof DoubleCheck) ? new DoubleCheck<>(cache) : cache;
     ConfigDefaultsFactory configDefaults = ConfigDefaultsHolder.INSTANCE;
     // Reads the clientProvider and networkConfigProvider fields, so both assignments above must
-    // come first. configDefaults needs the raw Provider cast to fit the parameter.
+    // come first.
     Provider request =
-        new AdRequestorConfigFactory2(clientProvider, networkConfigProvider, (Provider) configDefaults);
+        new AdRequestorConfigFactory2(clientProvider, networkConfigProvider, configDefaults);
     if (!(request instanceof DoubleCheck)) {
       request = new DoubleCheck<>(request);
     }
@@ -310,7 +309,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     this.responseProvider = response;
     ListenerDefaultsFactory listenerDefaults = ListenerDefaultsHolder.INSTANCE;
     Provider mediaRequests =
-        new AdMediaRequestsFactory(response, (Provider) listenerDefaults, jsonProvider);
+        new AdMediaRequestsFactory(response, listenerDefaults, jsonProvider);
     // This field holds the media-requests provider. It is later added to listenerSet as a
     // collection, not as a single element.
     this.listenerSetProvider =
@@ -372,7 +371,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     Provider adLoader =
         AdsSettingsFactory.create(
             appComponent.contextProvider,
-            (Provider) listenerDefaults,
+            listenerDefaults,
             appComponent.sharedComponent.scheduledExecutorProvider,
             requestFactory,
             configProvider,
@@ -388,7 +387,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     this.adLoaderProvider = adLoader;
     // adLoader here is the wrapped provider, the same object later read back through
     // adLoaderProvider by the close, tracking, retry and reward factories.
-    this.adListener = new AdListenerFactory(adLoader, (Provider) listenerDefaults);
+    this.adListener = new AdListenerFactory(adLoader, listenerDefaults);
     Provider connectivity =
         AdAccessFactory.create(
             appComponent.contextProvider,
@@ -401,7 +400,7 @@ public final class PhotoEditorComponent extends BaseComponent {
       connectivity = new DoubleCheck<>(connectivity);
     }
     this.connectivityProvider = connectivity;
-    Provider event = new EventFactory(connectivity, (Provider) listenerDefaults);
+    Provider event = new EventFactory(connectivity, listenerDefaults);
     this.eventListener = !(event instanceof DoubleCheck) ? new DoubleCheck<>(event) : event;
     Provider impression =
         new ImpressionFactory(executorProvider, appComponent.sharedComponent.executorProvider);
@@ -422,9 +421,9 @@ public final class PhotoEditorComponent extends BaseComponent {
       fetcher = new DoubleCheck<>(fetcher);
     }
     this.dataFetcher = fetcher;
-    this.clickListener = new ClickFactory(fetcher, (Provider) listenerDefaults);
-    this.closeListener = new CloseFactory(adLoaderProvider, (Provider) listenerDefaults);
-    Provider events = new EventsFactory(responseProvider, (Provider) listenerDefaults, jsonProvider);
+    this.clickListener = new ClickFactory(fetcher, listenerDefaults);
+    this.closeListener = new CloseFactory(adLoaderProvider, listenerDefaults);
+    Provider events = new EventsFactory(responseProvider, listenerDefaults, jsonProvider);
     this.eventListeners = !(events instanceof DoubleCheck) ? new DoubleCheck<>(events) : events;
     // 6 singles (two from appComponent plus event, impression, click and close) and 3 collections,
     // two from appComponent and eventListeners.
@@ -452,7 +451,7 @@ public final class PhotoEditorComponent extends BaseComponent {
             manager,
             configProvider,
             appComponent.sharedComponent.scheduledExecutorProvider,
-            (Provider) listenerDefaults);
+            listenerDefaults);
     if (!(bannerRequest instanceof DoubleCheck)) {
       bannerRequest = new DoubleCheck<>(bannerRequest);
     }
@@ -479,7 +478,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     }
     this.adCache = presenterCache;
     this.cacheListener =
-        new CacheListenerFactory(networkModule, presenterCache, (Provider) listenerDefaults);
+        new CacheListenerFactory(networkModule, presenterCache, listenerDefaults);
     // 5 singles (bannerEventListener, extraBannerEventListener, clientListener, adListener,
     // cacheListener) and 3 collections.
     SetBuilder cacheListenersBuilder = SetFactoryBuilder.newSetBuilder(5, 3);
@@ -495,7 +494,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     this.cacheListeners = cacheListenersFactory;
     Provider settings = new NetworkHelperFactory(cacheListenersFactory);
     this.settingsProvider = !(settings instanceof DoubleCheck) ? new DoubleCheck<>(settings) : settings;
-    Provider ping = new PingFactory(connectivityProvider, (Provider) listenerDefaults);
+    Provider ping = new PingFactory(connectivityProvider, listenerDefaults);
     this.pingListener = !(ping instanceof DoubleCheck) ? new DoubleCheck<>(ping) : ping;
     Provider viewListenerFactory =
         new ViewListenerFactory(executorProvider, appComponent.sharedComponent.executorProvider);
@@ -504,7 +503,7 @@ public final class PhotoEditorComponent extends BaseComponent {
             ? new DoubleCheck<>(viewListenerFactory)
             : viewListenerFactory;
     this.trackingListener =
-        new TrackingListenerFactory(adLoaderProvider, (Provider) listenerDefaults);
+        new TrackingListenerFactory(adLoaderProvider, listenerDefaults);
     // 5 singles (two presentation listeners from appComponent, plus ping, view and tracking) and 2
     // collections.
     SetBuilder trackingListenersBuilder = SetFactoryBuilder.newSetBuilder(5, 2);
@@ -525,7 +524,7 @@ public final class PhotoEditorComponent extends BaseComponent {
       wrapper = new DoubleCheck<>(wrapper);
     }
     this.timerProvider = wrapper;
-    this.timerListener = new TimerListenerFactory(wrapper, (Provider) listenerDefaults);
+    this.timerListener = new TimerListenerFactory(wrapper, listenerDefaults);
     SetBuilder timerListenersBuilder = SetFactoryBuilder.newSetBuilder(1, 1);
     timerListenersBuilder.collectionProviders.add(appComponent.sessionEventListeners);
     timerListenersBuilder.individualProviders.add(timerListener);
@@ -540,7 +539,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     // at the top.
     Provider http = new HttpListenerFactory(bindingRegistry, storageProvider);
     this.httpListener = !(http instanceof DoubleCheck) ? new DoubleCheck<>(http) : http;
-    this.retryListener = new RetryListenerFactory(adLoaderProvider, (Provider) listenerDefaults);
+    this.retryListener = new RetryListenerFactory(adLoaderProvider, listenerDefaults);
     Provider cookie =
         AdSignalHolderFactory.create(
             appComponent.contextProvider,
@@ -589,7 +588,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     this.storageListener = new StorageListenerFactory(bindingRegistry, device);
     Provider file = new FileListenerFactory(executorProvider, appComponent.sharedComponent.executorProvider);
     this.fileListener = !(file instanceof DoubleCheck) ? new DoubleCheck<>(file) : file;
-    Provider files = new FileListenersFactory(responseProvider, (Provider) listenerDefaults, jsonProvider);
+    Provider files = new FileListenersFactory(responseProvider, listenerDefaults, jsonProvider);
     this.fileListeners = !(files instanceof DoubleCheck) ? new DoubleCheck<>(files) : files;
     this.cacheFileListener = new CacheFileListenerFactory(networkModule, cookieProvider);
     // 3 singles (storage, file, cacheFile) and 2 collections (eventInfoListeners, fileListeners).
@@ -612,7 +611,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     Provider analytics = new AdMediaListenerFactory(analyticsListenersFactory);
     this.analyticsProvider =
         !(analytics instanceof DoubleCheck) ? new DoubleCheck<>(analytics) : analytics;
-    Provider ui = new UiListenerFactory(connectivityProvider, (Provider) listenerDefaults);
+    Provider ui = new UiListenerFactory(connectivityProvider, listenerDefaults);
     this.uiListener = !(ui instanceof DoubleCheck) ? new DoubleCheck<>(ui) : ui;
     this.uiListeners = new UiListenersFactory(networkModule, adRequestFactory);
     SetBuilder allUiListenersBuilder = SetFactoryBuilder.newSetBuilder(1, 1);
@@ -625,7 +624,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     Provider adEvent =
         new AdEventListenerFactory(executorProvider, appComponent.sharedComponent.executorProvider);
     this.adEventListener = !(adEvent instanceof DoubleCheck) ? new DoubleCheck<>(adEvent) : adEvent;
-    this.rewardListener = new RewardListenerFactory(adLoaderProvider, (Provider) listenerDefaults);
+    this.rewardListener = new RewardListenerFactory(adLoaderProvider, listenerDefaults);
     this.rewardListeners = new RewardListenersFactory(networkModule, adRequestFactory);
     // 2 singles (adEventListener, rewardListener) and 2 collections.
     SetBuilder allRewardListenersBuilder = SetFactoryBuilder.newSetBuilder(2, 2);
@@ -638,7 +637,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     // Left unwrapped. It is read by the billing factory below, so it must be assigned before that
     // factory.
     this.rewardProvider = new AdRewardProviderFactory(allRewardListenersFactory);
-    Provider purchase = new PurchaseListenerFactory(connectivityProvider, (Provider) listenerDefaults);
+    Provider purchase = new PurchaseListenerFactory(connectivityProvider, listenerDefaults);
     this.purchaseListener = !(purchase instanceof DoubleCheck) ? new DoubleCheck<>(purchase) : purchase;
     // 1 single and no collections.
     SetBuilder purchaseListenersBuilder = SetFactoryBuilder.newSetBuilder(1, 0);
@@ -646,7 +645,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     SetFactoryBuilder purchaseListenersFactory = purchaseListenersBuilder.build();
     this.purchaseListeners = purchaseListenersFactory;
     Provider billing =
-        new AdBillingHolderFactory(rewardProvider, purchaseListenersFactory, (Provider) listenerDefaults);
+        new AdBillingHolderFactory(rewardProvider, purchaseListenersFactory, listenerDefaults);
     this.billingProvider = !(billing instanceof DoubleCheck) ? new DoubleCheck<>(billing) : billing;
     Provider store = new AdMediaStoreFactory(loaderProvider);
     if (!(store instanceof DoubleCheck)) {
@@ -680,7 +679,7 @@ public final class PhotoEditorComponent extends BaseComponent {
     Provider locale = new AdLocaleProviderFactory(imageListenersFactory);
     this.localeProvider = !(locale instanceof DoubleCheck) ? new DoubleCheck<>(locale) : locale;
     Provider localeListenersFactory =
-        new LocaleListenersFactory(responseProvider, (Provider) listenerDefaults, jsonProvider);
+        new LocaleListenersFactory(responseProvider, listenerDefaults, jsonProvider);
     this.localeListeners =
         !(localeListenersFactory instanceof DoubleCheck)
             ? new DoubleCheck<>(localeListenersFactory)
