@@ -22,7 +22,7 @@ public class StickerClickListener implements AdapterView.OnItemClickListener {
         StickerView stickerView = new StickerView(activity);
         stickerView.setBitmap(BitmapFactory.decodeResource(activity.getResources(), resId));
         stickerView.setOperationListener(new StickerOperationListener(activity, stickerView));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         activity.glViewFrame.addView(stickerView, layoutParams);
         activity.stickerViews.add(stickerView);
